@@ -1,0 +1,178 @@
+package com.elnorel.englishconnect2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class MainThem2_Frag extends Fragment {
+
+    View v;
+    private InterstitialAd mInterstitialAd;
+    ImageButton bt_Un4;
+    ImageButton bt_Un5;
+    ImageButton bt_Un6;
+    ImageButton bt_back_th2;
+
+    String ClassName;
+    String KeyNameVal;
+
+
+    public MainThem2_Frag() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        v = inflater.inflate(R.layout.fragment_main_them2_, container, false);
+
+        loadAd();
+
+        //btn unit 4
+        bt_Un4 = (ImageButton) v.findViewById(R.id.btn_Un4);
+        bt_Un4.setOnClickListener(view -> {
+            if (mInterstitialAd != null) {
+                mInterstitialAd.show(requireActivity());
+                KeyNameVal = "unit4.pdf";
+            }
+            else {
+                KeyNameVal = "unit4.pdf";
+                openPdfActivity();
+            }
+
+        });
+
+        //btn unit 5
+        bt_Un5 = (ImageButton) v.findViewById(R.id.btn_Un5);
+        bt_Un5.setOnClickListener(view -> {
+            if (mInterstitialAd != null) {
+                mInterstitialAd.show(requireActivity());
+                KeyNameVal = "unit5.pdf";
+            }
+            else {
+                KeyNameVal = "unit5.pdf";
+                openPdfActivity();
+            }
+
+        });
+
+        //btn unit 6
+        bt_Un6 = (ImageButton) v.findViewById(R.id.btn_Un6);
+        bt_Un6.setOnClickListener(view -> {
+            if (mInterstitialAd != null) {
+                mInterstitialAd.show(requireActivity());
+                KeyNameVal = "unit6.pdf";
+            }
+            else {
+                KeyNameVal = "unit6.pdf";
+                openPdfActivity();
+            }
+
+        });
+
+        //btn back
+        bt_back_th2 = (ImageButton) v.findViewById(R.id.btn_Back_th2);
+        bt_back_th2.setOnClickListener(view -> {
+            ClassName = "MainScreen_Frag";
+            openfragment();
+        });
+
+        return v;
+    }
+
+    //open fragment
+    private void openfragment()
+    {
+
+        try {
+            Fragment fragmentC;
+            Class<?> fragmentClass = Class.forName(requireActivity().getPackageName() + "." + ClassName);
+            fragmentC = (Fragment)  fragmentClass.newInstance();
+
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView, fragmentC).commit();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (java.lang.InstantiationException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //open pdf activity - send name pdf file to pdfViewFrag
+    private void openPdfActivity()
+    {
+        Bundle argg = new Bundle();
+        argg.putString("keyName",KeyNameVal);
+        Fragment fragmetn1 = new PdfView_Frag();
+        fragmetn1.setArguments(argg);
+
+        requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView,
+                fragmetn1).commit();
+    }
+
+    //interestial ad
+    public void loadAd(){
+        //max ratting
+        Bundle extras = new Bundle();
+        extras.putString("max_ad_content_rating", "G");
+
+        AdRequest PGadRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
+        InterstitialAd.load(requireActivity(), this.getString(R.string.Inter_ID), PGadRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                // Called when fullscreen content failed to show.
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                mInterstitialAd = null;
+                            }
+
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                openPdfActivity();
+                            }
+                        });
+                    }
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        // Handle the error
+                        mInterstitialAd = null;
+                    }
+                });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadAd();
+    }
+}
