@@ -98,7 +98,7 @@ public class MainScreen2_Frag extends Fragment {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
     }

@@ -99,7 +99,7 @@ public class MainScreen_Frag extends Fragment {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
     }

@@ -66,7 +66,7 @@ public class MainTerm_Frag extends Fragment {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
     }
