@@ -27,14 +27,13 @@ public class PDFView extends View {
 
     public class Configurator {
         private final String assetName;
-        private int spacing;
 
         private Configurator(String assetName) {
             this.assetName = assetName;
         }
 
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
+            PDFView.this.spacing = spacing;
             return this;
         }
 
@@ -45,7 +44,6 @@ public class PDFView extends View {
                     throw new IOException(assetName + " is not a PDF");
                 }
                 document = bytes;
-                PDFView.this.spacing = spacing;
             } catch (IOException e) {
                 Log.e(TAG, "Cannot load " + assetName, e);
             }
