@@ -138,7 +138,8 @@ public class MainScreen2_Frag extends Fragment {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                openPdfActivity();
                             }
 
                             @Override

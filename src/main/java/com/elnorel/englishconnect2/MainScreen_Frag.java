@@ -141,7 +141,8 @@ public class MainScreen_Frag extends Fragment {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                mInterstitialAd = null;
+                                openPdfActivity();
                             }
 
                             @Override

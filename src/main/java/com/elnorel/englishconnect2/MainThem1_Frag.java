@@ -154,7 +154,8 @@ public class MainThem1_Frag extends Fragment {
                                     }
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                        mInterstitialAd = null;
+                                        openPdfActivity();
                                     }
 
                                     @Override

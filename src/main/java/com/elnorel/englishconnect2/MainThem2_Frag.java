@@ -147,6 +147,8 @@ public class MainThem2_Frag extends Fragment {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                mInterstitialAd = null;
+                                openPdfActivity();
                             }
 
                             @Override

@@ -144,6 +144,8 @@ public class MainThem3_Frag extends Fragment {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                mInterstitialAd = null;
+                                openPdfActivity();
                             }
 
                             @Override

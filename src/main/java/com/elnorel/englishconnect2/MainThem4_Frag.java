@@ -146,6 +146,8 @@ public class MainThem4_Frag extends Fragment {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 // Called when fullscreen content failed to show.
+                                mInterstitialAd = null;
+                                openPdfActivity();
                             }
 
                             @Override

@@ -18,6 +18,9 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,6 +141,26 @@ public class AppTest {
         screen.findViewById(R.id.btn_Story1).performClick();
         screen.getSupportFragmentManager().executePendingTransactions();
         assertEquals("st1.pdf", shown().getArguments().getString("keyName"));
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillOpensThePdf() {
+        int[][] paths = {{R.id.btn_Term1, R.id.btn_Story1}, {R.id.btn_Term2, R.id.btn_Story2},
+                {R.id.btn_Term1, R.id.btn_Them1, R.id.btn_Un0}, {R.id.btn_Term1, R.id.btn_Them2, R.id.btn_Un4},
+                {R.id.btn_Term2, R.id.btn_Them3, R.id.btn_Un7}, {R.id.btn_Term2, R.id.btn_Them4, R.id.btn_Un10}};
+        String[] pdfs = {"st1.pdf", "st2.pdf", "unit0.pdf", "unit4.pdf", "unit7.pdf", "unit10.pdf"};
+        InterstitialAd.showError = new AdError();
+        try {
+            for (int i = 0; i < paths.length; i++) {
+                start();
+                for (int id : paths[i]) {
+                    tap(id); // each menu's interstitial has loaded before its button is tapped
+                }
+                assertEquals(pdfs[i], shown().getArguments().getString("keyName"));
+            }
+        } finally {
+            InterstitialAd.showError = null;
+        }
     }
 
     @Test

@@ -6,10 +6,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
+
+    // Set only by a test, to have show() fail as a real ad can.
+    public static AdError showError;
 
     private FullScreenContentCallback callback;
 
@@ -25,7 +29,9 @@ public class InterstitialAd {
     // The ad is shown and closed by its user after show() has returned.
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
+            if (callback != null && showError != null) {
+                callback.onAdFailedToShowFullScreenContent(showError);
+            } else if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }
