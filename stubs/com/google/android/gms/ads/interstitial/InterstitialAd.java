@@ -29,9 +29,12 @@ public class InterstitialAd {
     // The ad is shown and closed by its user after show() has returned.
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null && showError != null) {
+            if (callback == null) {
+                return;
+            }
+            if (showError != null) {
                 callback.onAdFailedToShowFullScreenContent(showError);
-            } else if (callback != null) {
+            } else {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdDismissedFullScreenContent();
             }
