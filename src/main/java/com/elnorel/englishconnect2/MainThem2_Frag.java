@@ -44,7 +44,7 @@ public class MainThem2_Frag extends Fragment {
         loadAd();
 
         //btn unit 4
-        bt_Un4 = (ImageButton) v.findViewById(R.id.btn_Un4);
+        bt_Un4 = v.findViewById(R.id.btn_Un4);
         bt_Un4.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -58,7 +58,7 @@ public class MainThem2_Frag extends Fragment {
         });
 
         //btn unit 5
-        bt_Un5 = (ImageButton) v.findViewById(R.id.btn_Un5);
+        bt_Un5 = v.findViewById(R.id.btn_Un5);
         bt_Un5.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -72,7 +72,7 @@ public class MainThem2_Frag extends Fragment {
         });
 
         //btn unit 6
-        bt_Un6 = (ImageButton) v.findViewById(R.id.btn_Un6);
+        bt_Un6 = v.findViewById(R.id.btn_Un6);
         bt_Un6.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -86,7 +86,7 @@ public class MainThem2_Frag extends Fragment {
         });
 
         //btn back
-        bt_back_th2 = (ImageButton) v.findViewById(R.id.btn_Back_th2);
+        bt_back_th2 = v.findViewById(R.id.btn_Back_th2);
         bt_back_th2.setOnClickListener(view -> {
             ClassName = "MainScreen_Frag";
             openfragment();

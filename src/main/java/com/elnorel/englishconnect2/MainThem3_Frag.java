@@ -42,7 +42,7 @@ public class MainThem3_Frag extends Fragment {
         loadAd();
 
         //btn unit 7
-        bt_Un7 = (ImageButton) v.findViewById(R.id.btn_Un7);
+        bt_Un7 = v.findViewById(R.id.btn_Un7);
         bt_Un7.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -55,7 +55,7 @@ public class MainThem3_Frag extends Fragment {
         });
 
         //btn unit 8
-        bt_Un8 = (ImageButton) v.findViewById(R.id.btn_Un8);
+        bt_Un8 = v.findViewById(R.id.btn_Un8);
         bt_Un8.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -69,7 +69,7 @@ public class MainThem3_Frag extends Fragment {
         });
 
         //btn unit 9
-        bt_Un9 = (ImageButton) v.findViewById(R.id.btn_Un9);
+        bt_Un9 = v.findViewById(R.id.btn_Un9);
         bt_Un9.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -83,7 +83,7 @@ public class MainThem3_Frag extends Fragment {
         });
 
         //btn back to mainscreen2
-        bt_back_th3 = (ImageButton) v.findViewById(R.id.btn_Back_th3);
+        bt_back_th3 = v.findViewById(R.id.btn_Back_th3);
         bt_back_th3.setOnClickListener(view -> {
             ClassName = "MainScreen2_Frag";
             openfragment();

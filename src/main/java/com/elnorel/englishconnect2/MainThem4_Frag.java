@@ -43,7 +43,7 @@ public class MainThem4_Frag extends Fragment {
         loadAd();
 
         //btn unit 10
-        bt_Un10 = (ImageButton) v.findViewById(R.id.btn_Un10);
+        bt_Un10 = v.findViewById(R.id.btn_Un10);
         bt_Un10.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -57,7 +57,7 @@ public class MainThem4_Frag extends Fragment {
         });
 
         //btn unit 11
-        bt_Un11 = (ImageButton) v.findViewById(R.id.btn_Un11);
+        bt_Un11 = v.findViewById(R.id.btn_Un11);
         bt_Un11.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -71,7 +71,7 @@ public class MainThem4_Frag extends Fragment {
         });
 
         //btn unit 12
-        bt_Un12 = (ImageButton) v.findViewById(R.id.btn_Un12);
+        bt_Un12 = v.findViewById(R.id.btn_Un12);
         bt_Un12.setOnClickListener(view -> {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(requireActivity());
@@ -85,7 +85,7 @@ public class MainThem4_Frag extends Fragment {
         });
 
         //btn back
-        bt_back_th4 = (ImageButton) v.findViewById(R.id.btn_Back_th4);
+        bt_back_th4 = v.findViewById(R.id.btn_Back_th4);
         bt_back_th4.setOnClickListener(view -> {
             ClassName = "MainScreen2_Frag";
             openfragment();

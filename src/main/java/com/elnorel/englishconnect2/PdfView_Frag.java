@@ -34,14 +34,14 @@ public class PdfView_Frag extends Fragment {
         PdfName = getArguments().getString("keyName");
 
         //show pdffile
-        PDFView pdfView = (PDFView) v.findViewById(R.id.pdfView);
+        PDFView pdfView = v.findViewById(R.id.pdfView);
 
         pdfView.fromAsset(PdfName)
                 .spacing(10) // in dp
                 .load();
 
         //btn back
-        bt_back_pdfview = (ImageButton) v.findViewById(R.id.btn_back_pdfview);
+        bt_back_pdfview = v.findViewById(R.id.btn_back_pdfview);
         bt_back_pdfview.setOnClickListener(view -> {
             //back to previous activity
             if("st1.pdf".equals(PdfName)) {
