@@ -99,11 +99,11 @@ public class MainThem4_Frag extends Fragment {
     {
 
         try {
-            Fragment fragmentC;
+            Fragment fragment;
             Class<?> fragmentClass = Class.forName(requireActivity().getPackageName() + "." + ClassName);
-            fragmentC = (Fragment)  fragmentClass.newInstance();
+            fragment = (Fragment)  fragmentClass.newInstance();
 
-            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView, fragmentC).commit();
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView, fragment).commit();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -116,13 +116,13 @@ public class MainThem4_Frag extends Fragment {
     //open pdf activity - send name pdf file to pdfViewFrag
     private void openPdfActivity()
     {
-        Bundle argg = new Bundle();
-        argg.putString("keyName",KeyNameVal);
-        Fragment fragmetn1 = new PdfView_Frag();
-        fragmetn1.setArguments(argg);
+        Bundle bundle = new Bundle();
+        bundle.putString("keyName",KeyNameVal);
+        Fragment pdfView_frag = new PdfView_Frag();
+        pdfView_frag.setArguments(bundle);
 
         requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView,
-                fragmetn1).commit();
+                pdfView_frag).commit();
     }
 
     //load ad
@@ -131,10 +131,10 @@ public class MainThem4_Frag extends Fragment {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");
 
-        AdRequest PGadRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        InterstitialAd.load(requireActivity(), this.getString(R.string.Inter_ID), PGadRequest,
+        InterstitialAd.load(requireActivity(), this.getString(R.string.Inter_ID), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

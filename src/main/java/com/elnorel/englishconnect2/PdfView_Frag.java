@@ -80,11 +80,11 @@ public class PdfView_Frag extends Fragment {
     private void openActivity()
     {
         try {
-            Fragment fragmentC;
+            Fragment fragment;
             Class<?> fragmentClass = Class.forName(requireActivity().getPackageName() + "." + ClassName);
-            fragmentC = (Fragment)  fragmentClass.newInstance();
+            fragment = (Fragment)  fragmentClass.newInstance();
 
-            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView, fragmentC).commit();
+            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.ContainerView, fragment).commit();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
