@@ -44,7 +44,7 @@ public class MainScreen2_Frag extends Fragment {
         bt_Them3.setOnClickListener(view -> {
 
             ClassName = "MainThem3_Frag";
-            openActivity();
+            openFragment();
         });
 
         /**************************** Start Bt Them4 *****************************/
@@ -53,7 +53,7 @@ public class MainScreen2_Frag extends Fragment {
         bt_Them4.setOnClickListener(view -> {
 
             ClassName = "MainThem4_Frag";
-            openActivity();
+            openFragment();
         });
 
         /**************************** Start Bt Story2 *****************************/
@@ -76,14 +76,14 @@ public class MainScreen2_Frag extends Fragment {
         bt_Back_s2.setOnClickListener(view -> {
 
             ClassName = "MainTerm_Frag";
-            openActivity();
+            openFragment();
         });
         return v;
     }
 
   /**_________________   Start method to open Frag ____________________*/
 
-    private  void openActivity() {
+    private  void openFragment() {
 
         Fragment fragment = null;
         try {

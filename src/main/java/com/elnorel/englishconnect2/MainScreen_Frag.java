@@ -38,7 +38,7 @@ public class MainScreen_Frag extends Fragment {
         bt_Them1.setOnClickListener(view -> {
 
             ClassName = "MainThem1_Frag";
-            openActivity();
+            openFragment();
         });
 
 
@@ -48,7 +48,7 @@ public class MainScreen_Frag extends Fragment {
         bt_Them2.setOnClickListener(view -> {
 
             ClassName = "MainThem2_Frag";
-            openActivity();
+            openFragment();
 
         });
 
@@ -74,7 +74,7 @@ public class MainScreen_Frag extends Fragment {
         bt_Back_s1.setOnClickListener(view -> {
 
             ClassName = "MainTerm_Frag";
-            openActivity();
+            openFragment();
         });
 
 
@@ -84,7 +84,7 @@ public class MainScreen_Frag extends Fragment {
 
 
 
-    private  void openActivity() {
+    private  void openFragment() {
 
         Fragment fragment = null;
         try {

@@ -32,7 +32,7 @@ public class MainTerm_Frag extends Fragment {
         bt_Term1.setOnClickListener(view -> {
 
             ClassName = "MainScreen_Frag";
-            openActivity();
+            openFragment();
         });
 
         /**************************** Start Bt Term2 *****************************/
@@ -41,7 +41,7 @@ public class MainTerm_Frag extends Fragment {
         bt_Term2.setOnClickListener(view -> {
 
             ClassName = "MainScreen2_Frag";
-            openActivity();
+            openFragment();
         });
 
 
@@ -49,9 +49,9 @@ public class MainTerm_Frag extends Fragment {
     }
 
 
-    /*****************  Start methode for open Activity  ************************/
+    /*****************  Start methode for open Fragment  ************************/
 
-        private  void openActivity() {
+        private  void openFragment() {
 
         Fragment fragment = null;
         try {

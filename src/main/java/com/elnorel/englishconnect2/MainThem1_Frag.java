@@ -90,7 +90,7 @@ public class MainThem1_Frag extends Fragment {
         bt_back_th1.setOnClickListener(view -> {
 
             ClassName = "MainScreen_Frag";
-            openfragment();
+            openFragment();
 
         });
 
@@ -98,7 +98,7 @@ public class MainThem1_Frag extends Fragment {
     }
 
 
-    private void openfragment(){
+    private void openFragment(){
 
         Fragment fragment = null;
         try {

@@ -89,14 +89,14 @@ public class MainThem2_Frag extends Fragment {
         bt_back_th2 = v.findViewById(R.id.btn_Back_th2);
         bt_back_th2.setOnClickListener(view -> {
             ClassName = "MainScreen_Frag";
-            openfragment();
+            openFragment();
         });
 
         return v;
     }
 
     //open fragment
-    private void openfragment()
+    private void openFragment()
     {
 
         try {

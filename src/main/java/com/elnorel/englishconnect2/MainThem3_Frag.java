@@ -86,14 +86,14 @@ public class MainThem3_Frag extends Fragment {
         bt_back_th3 = v.findViewById(R.id.btn_Back_th3);
         bt_back_th3.setOnClickListener(view -> {
             ClassName = "MainScreen2_Frag";
-            openfragment();
+            openFragment();
         });
 
         return v;
     }
 
     //open fragment
-    private void openfragment()
+    private void openFragment()
     {
 
         try {

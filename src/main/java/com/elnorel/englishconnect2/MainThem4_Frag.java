@@ -88,14 +88,14 @@ public class MainThem4_Frag extends Fragment {
         bt_back_th4 = v.findViewById(R.id.btn_Back_th4);
         bt_back_th4.setOnClickListener(view -> {
             ClassName = "MainScreen2_Frag";
-            openfragment();
+            openFragment();
         });
 
         return v;
     }
 
     //open fragment
-    private void openfragment()
+    private void openFragment()
     {
 
         try {

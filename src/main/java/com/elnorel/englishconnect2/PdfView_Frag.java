@@ -43,41 +43,41 @@ public class PdfView_Frag extends Fragment {
         //btn back
         bt_back_pdfview = v.findViewById(R.id.btn_back_pdfview);
         bt_back_pdfview.setOnClickListener(view -> {
-            //back to previous activity
+            //back to previous fragment
             if("st1.pdf".equals(PdfName)) {
                 ClassName = "MainScreen_Frag";
-                openActivity();
+                openFragment();
             }
             if("st2.pdf".equals(PdfName)) {
                 ClassName = "MainScreen2_Frag";
-                openActivity();
+                openFragment();
             }
             if( ("unit1.pdf".equals(PdfName)) || ("unit2.pdf".equals(PdfName)) ||
                 ("unit3.pdf".equals(PdfName)) || ("unit0.pdf".equals(PdfName)) ) {
                 ClassName = "MainThem1_Frag";
-                openActivity();
+                openFragment();
             }
             if( ("unit4.pdf".equals(PdfName)) || ("unit5.pdf".equals(PdfName)) ||
                     ("unit6.pdf".equals(PdfName))) {
                 ClassName = "MainThem2_Frag";
-                openActivity();
+                openFragment();
             }
             if( ("unit7.pdf".equals(PdfName)) || ("unit8.pdf".equals(PdfName)) ||
                     ("unit9.pdf".equals(PdfName))) {
                 ClassName = "MainThem3_Frag";
-                openActivity();
+                openFragment();
             }
             if( ("unit10.pdf".equals(PdfName)) || ("unit11.pdf".equals(PdfName)) ||
                     ("unit12.pdf".equals(PdfName))) {
                 ClassName = "MainThem4_Frag";
-                openActivity();
+                openFragment();
             }
         });
         return v;
     }
 
-    //open activity
-    private void openActivity()
+    //open fragment
+    private void openFragment()
     {
         try {
             Fragment fragment;
